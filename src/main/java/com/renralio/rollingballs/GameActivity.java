@@ -643,7 +643,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 				// Пытаемся отцентрировать текст, вид тоста может быть не LinearLayout
 				try {
 					LinearLayout toastLayout = (LinearLayout) toast.getView();
-					if (toastLayout.getChildCount() > 0) {
+					if (toastLayout != null && toastLayout.getChildCount() > 0) {
 						TextView tv = (TextView) toastLayout.getChildAt(0);
 						tv.setGravity(Gravity.CENTER);
 					}

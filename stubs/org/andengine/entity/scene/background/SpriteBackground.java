@@ -1,0 +1,13 @@
+// Stand-in for AndEngine's SpriteBackground: the sprite behind the scene. No drawing.
+package org.andengine.entity.scene.background;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground {
+
+	final Sprite mSprite;
+
+	public SpriteBackground(final Sprite pSprite) {
+		mSprite = pSprite;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndEngine's TextOptions.
+package org.andengine.entity.text;
+
+import org.andengine.util.adt.align.HorizontalAlign;
+
+public class TextOptions {
+
+	final HorizontalAlign mHorizontalAlign;
+
+	public TextOptions(final HorizontalAlign pHorizontalAlign) {
+		mHorizontalAlign = pHorizontalAlign;
+	}
+}

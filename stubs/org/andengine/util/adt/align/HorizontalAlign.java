@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's HorizontalAlign.
+package org.andengine.util.adt.align;
+
+public enum HorizontalAlign {
+	CENTER
+}
