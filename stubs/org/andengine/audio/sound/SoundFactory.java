@@ -15,7 +15,8 @@ public class SoundFactory {
 	}
 
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		final AssetFileDescriptor fd = pContext.getAssets().openFd(sAssetBasePath + pAssetPath);
-		return new Sound(pSoundManager, pSoundManager.mSoundPool.load(fd, 1));
+		try (AssetFileDescriptor fd = pContext.getAssets().openFd(sAssetBasePath + pAssetPath)) {
+			return new Sound(pSoundManager, pSoundManager.mSoundPool.load(fd, 1));
+		}
 	}
 }
