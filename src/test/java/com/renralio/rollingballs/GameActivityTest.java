@@ -212,6 +212,23 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void eightHolesStandAtTheCornersAndTheMiddlesOfTheEdges() {
+		launch(19);
+		tap(240, 550);
+		assertLevel(19, 65, 8);
+		float l = a.left + 32, r = a.right - 32, b = a.bottom + 32, t = a.top - 32;
+		float[][] places = { { l, b }, { r, b }, { 240, b }, { 240, t }, { l, t }, { r, t }, { l, 400 }, { r, 400 } };
+		List<Entity> holes = tagged(Tags.HOLE);
+		for (float[] place : places) {
+			boolean found = false;
+			for (Entity hole : holes) {
+				found |= hole.getX() == place[0] && hole.getY() == place[1];
+			}
+			assertTrue(found);
+		}
+	}
+
+	@Test
 	public void movingHolesBounceInsideTheCrop() {
 		launch(4);
 		tap(240, 550);
