@@ -14,12 +14,9 @@ public class Entity implements IEntity {
 	protected float mX, mY;
 	protected float mWidth, mHeight;
 	private float mScaleX = 1, mScaleY = 1;
-	private float mAlpha = 1;
-	private int mColor;
 	private int mZIndex;
 	private int mTag;
 	private boolean mVisible = true;
-	private boolean mDisposed;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -68,11 +65,9 @@ public class Entity implements IEntity {
 	}
 
 	public void setAlpha(final float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
 	public void setColor(final int pColor) {
-		mColor = pColor;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -124,7 +119,6 @@ public class Entity implements IEntity {
 	}
 
 	public void dispose() {
-		mDisposed = true;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

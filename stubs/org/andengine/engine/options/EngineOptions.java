@@ -7,10 +7,7 @@ import org.andengine.engine.options.resolutionpolicy.CropResolutionPolicy;
 public class EngineOptions {
 
 	public static class RenderOptions {
-		private boolean mDithering;
-
 		public RenderOptions setDithering(final boolean pDithering) {
-			mDithering = pDithering;
 			return this;
 		}
 	}
@@ -29,17 +26,13 @@ public class EngineOptions {
 	}
 
 	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
 	private final CropResolutionPolicy mResolutionPolicy;
-	private final Camera mCamera;
 	private final RenderOptions mRenderOptions = new RenderOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final CropResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
 		mResolutionPolicy = pResolutionPolicy;
-		mCamera = pCamera;
 	}
 
 	public boolean isFullscreen() {

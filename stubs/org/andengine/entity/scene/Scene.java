@@ -9,7 +9,6 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
-	private SpriteBackground mBackground;
 	private final ArrayList<Entity> mTouchAreas = new ArrayList<Entity>();
 
 	public Scene() {
@@ -17,7 +16,6 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final SpriteBackground pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void registerTouchArea(final Entity pTouchArea) {

@@ -5,9 +5,6 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 public class TextOptions {
 
-	final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(final HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

@@ -5,9 +5,6 @@ import org.andengine.entity.sprite.Sprite;
 
 public class SpriteBackground {
 
-	final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
-		mSprite = pSprite;
 	}
 }

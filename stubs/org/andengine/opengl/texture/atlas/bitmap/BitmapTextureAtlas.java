@@ -8,7 +8,6 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
 
 	private final int mWidth, mHeight;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
@@ -23,6 +22,5 @@ public class BitmapTextureAtlas implements ITexture {
 
 	@Override
 	public void load() {
-		mLoaded = true;
 	}
 }
