@@ -17,6 +17,11 @@ public class ScaleModifier implements IEntityModifier {
 	}
 
 	@Override
+	public ScaleModifier deepCopy() {
+		return new ScaleModifier(mDuration, mFromScale, mToScale, mListener);
+	}
+
+	@Override
 	public boolean onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (mSecondsElapsed == 0) {
 			mListener.onModifierStarted(this, pItem);

@@ -690,8 +690,13 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	// Обработка нажатия кнопки "назад"
 	@Override
 	public void onBackPressed() {
-		ClearScene();
-		SetMainMenuVisible(true);
+		runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				ClearScene();
+				SetMainMenuVisible(true);
+			}
+		});
 	}
 
 	private InterstitialAd interstitial;

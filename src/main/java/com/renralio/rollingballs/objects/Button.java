@@ -1,5 +1,7 @@
 package com.renralio.rollingballs.objects;
 
+import java.util.HashMap;
+
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -12,6 +14,7 @@ public class Button extends Sprite {
 
 	float textScale = .7f;
 	public Text label;
+	private HashMap<IEntityModifier, IEntityModifier> labelModifiers = new HashMap<IEntityModifier, IEntityModifier>();
 	
 	public Button(Scene scene, float pX, float pY, ITextureRegion pTextureRegion, Font font,
 			String text, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -43,13 +46,15 @@ public class Button extends Sprite {
 
 	@Override
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
-		label.registerEntityModifier(pEntityModifier);
+		IEntityModifier labelModifier = pEntityModifier.deepCopy();
+		labelModifiers.put(pEntityModifier, labelModifier);
+		label.registerEntityModifier(labelModifier);
 		super.registerEntityModifier(pEntityModifier);
 	}
 	
 	@Override
 	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		label.unregisterEntityModifier(pEntityModifier);
+		label.unregisterEntityModifier(labelModifiers.remove(pEntityModifier));
 		return super.unregisterEntityModifier(pEntityModifier);
 	}
 }
