@@ -43,7 +43,6 @@ import org.andengine.input.sensor.acceleration.IAccelerationListener;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -137,14 +136,12 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 
 		final BitmapTextureAtlas font1Atlas = new BitmapTextureAtlas(this.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		font1Atlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		final ITexture font1Texture = font1Atlas;
-		labelFont = FontFactory.createFromAsset(this.getFontManager(), font1Texture, this.getAssets(), "font1.ttf", 72, true, Color.WHITE);
+		labelFont = FontFactory.createFromAsset(this.getFontManager(), font1Atlas, this.getAssets(), "font1.ttf", 72, true, Color.WHITE);
 		labelFont.load();
 
 		final BitmapTextureAtlas font2Atlas = new BitmapTextureAtlas(this.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		font2Atlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		final ITexture font2Texture = font2Atlas;
-		mainFont = FontFactory.createFromAsset(this.getFontManager(), font2Texture, this.getAssets(), "font2.ttf", 72, true, Color.WHITE);
+		mainFont = FontFactory.createFromAsset(this.getFontManager(), font2Atlas, this.getAssets(), "font2.ttf", 72, true, Color.WHITE);
 		mainFont.load();
 
 		SoundFactory.setAssetBasePath("sfx/");
@@ -632,12 +629,11 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 
 	// Показать короткое сообщение
 	public void ShowToast(final String text) {
-		final String _text = text;
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				Toast toast = Toast.makeText(getApplicationContext(), _text, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 
 				// Пытаемся отцентрировать текст, вид тоста может быть не LinearLayout

@@ -66,7 +66,7 @@ public class Ball extends Sprite {
 
 	Boolean isBallInHole(Hole hole) {
 		return Math.abs(this.getX() - hole.getX()) <= hole.GetMaxDistance()
-				&& Math.abs(this.getY() - hole.getY()) <= hole.GetMaxDistance() ? true : false;
+				&& Math.abs(this.getY() - hole.getY()) <= hole.GetMaxDistance();
 	}	
 	
 	public void Hide(Boolean immediate) {
