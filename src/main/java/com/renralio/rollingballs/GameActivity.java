@@ -190,7 +190,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		scene.attachChild(rightBound);
 
 		// Save
-		mPrefs = getSharedPreferences("Save", 0);
+		mPrefs = getSharedPreferences("Save", MODE_PRIVATE);
 
 		// Заголовок игры
 		nameText = new Text(0, 0, labelFont, "Rolling Balls", new TextOptions(HorizontalAlign.CENTER), this.getVertexBufferObjectManager());
